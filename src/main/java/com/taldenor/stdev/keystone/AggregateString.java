@@ -1,0 +1,24 @@
+package com.taldenor.stdev.keystone;
+
+public abstract class AggregateString extends Aggregate {
+
+    public AggregateString() {
+        super(String.class);
+    }
+    
+    /**
+     * Elements are String or null. Set and add reject other types with ClassCastException.
+     */
+    public String getValue(int index) {
+        final Object v = get(index);
+        return (String)v;
+    }
+
+    public void set(int index, String value) {
+        set(index, (Object) value);
+    }
+
+    public void add(int index, String value) {
+        add(index, (Object) value);
+    }
+}

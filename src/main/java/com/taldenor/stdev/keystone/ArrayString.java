@@ -1,0 +1,15 @@
+package com.taldenor.stdev.keystone;
+
+import com.taldenor.stdev.AggregateDomain;
+import com.taldenor.stdev.Domain;
+
+public class ArrayString extends AggregateString {
+    /**
+     * One domain is shared by every instance, and domain() always returns it.
+     */
+    public static final AggregateDomain DOMAIN = new AggregateDomain(ArrayString.class);
+    
+    public Domain domain() {
+        return DOMAIN;
+    }
+}

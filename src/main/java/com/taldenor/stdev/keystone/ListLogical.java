@@ -1,0 +1,16 @@
+package com.taldenor.stdev.keystone;
+
+import com.taldenor.stdev.AggregateDomain;
+import com.taldenor.stdev.Domain;
+
+public class ListLogical extends AggregateLogical {
+
+    /**
+     * One domain is shared by every instance, and domain() always returns it.
+     */
+    public static final AggregateDomain DOMAIN = new AggregateDomain(ListLogical.class);
+
+    public Domain domain() {
+        return DOMAIN;
+    }
+}

@@ -1,0 +1,15 @@
+package com.taldenor.stdev.keystone;
+
+import com.taldenor.stdev.AggregateDomain;
+import com.taldenor.stdev.Domain;
+
+public class SetLogical extends AggregateLogical {
+    /**
+     * One domain is shared by every instance, and domain() always returns it.
+     */
+    public static final AggregateDomain DOMAIN = new AggregateDomain(SetLogical.class);
+    
+    public Domain domain() {
+        return DOMAIN;
+    }
+}
