@@ -42,10 +42,11 @@ public class Model {
 	}
 
 	/**
-	 * Removing through the values view also drops the map entry.
+	 * Removing through the values view also drops the map entry. Populations are sets, and two
+	 * with the same members are equal, so the match is by identity.
 	 */
 	public synchronized void removePopulation(PopulationBase sct) {
-		getPopulations().remove(sct);
+		getPopulations().removeIf(p -> p == sct);
 		return;
 	}
 

@@ -81,8 +81,8 @@ public abstract class PopulationBase extends AbstractSet implements EntityInstan
 		final Folder fld = (Folder)getFolder((EntityDomain)obj.domain());
 		if (fld == null)
 			throw new ModelMemberException("No folder exists to remove object");
-		removeNotify(obj,fld);
 		fld.remove(obj);
+		removeNotify(obj,fld);
 		return;
 	}
 
