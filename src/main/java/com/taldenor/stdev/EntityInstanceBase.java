@@ -66,12 +66,13 @@ import java.util.Iterator;
    * Only entity, select and aggregate slots can refer to this. Any other slot type returns false.
    */
   private boolean uses(EntityInstance who, Attribute how) {
+    // getValue reads the record of who that holds the slot, so a complex whole works too.
     if (how.isEntity()) {
-      return how.get(who) == this;
+      return how.getValue(who) == this;
     } else if (how.isSelect()) {
-      return uses((Select)how.get(who));
+      return uses((Select)how.getValue(who));
     } else if (how.isAggregate()) {
-      return uses((Aggregate)how.get(who));
+      return uses((Aggregate)how.getValue(who));
     }
     return false;
   }

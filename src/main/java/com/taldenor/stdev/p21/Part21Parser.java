@@ -207,7 +207,6 @@ public class Part21Parser {
          parse_ENTITY(state,pop);
       } while (!state.reader.consumeTokenSafe("ENDSEC;"));
       
-      pop.getFolder(File_schema.DOMAIN).extentIterator();
       return pop;		
 	}
 	
@@ -607,7 +606,7 @@ public class Part21Parser {
 
       //get the file instance and grab the schema name from the file instance
       Iterator iterator = state.header
-         .getFolder(File_schema.DOMAIN).iterator();
+         .getExtent(File_schema.DOMAIN).iterator();
       // Only the first file_schema instance and its first schema identifier are used. A header
       // without file_schema is a syntax error.
       if (iterator.hasNext()) {

@@ -306,9 +306,10 @@ class Part21Reader {
             rhs = param_ENTITY_INSTANCE_NAME(table,domain, context);
             break;
         case ENUMERATION:
-            // Enumerations resolve a select domain on their own, so they skip the selection
-            // wrapping below. Omitted and null values skip it as well.
-            return param_ENUMERATION(domain, context);
+            // Enumerations, booleans and logicals are wrapped in their selection below like any
+            // other value. Omitted and null values skip that wrapping.
+            rhs = param_ENUMERATION(domain, context);
+            break;
         case OMITTED:
             return Part21Parser.omitted;
         case NULL:
@@ -493,11 +494,11 @@ class Part21Reader {
                     STATE = IN_STRING;
                     break;
                 }
-                if (bite == 'S' || bite == 'P')
+                if (bite == 'S')
                     consumeLiteral("\\");
                 else if (bite == 'X')
                     STATE = X_ESCAPE;
-                else
+                else if (bite != 'P')
                     throw new SyntaxException("Illegal escape '\\" + (char)bite +
                                               "\\.", getLineNumber());
                 if (bite == 'S')
@@ -506,11 +507,14 @@ class Part21Reader {
                     STATE = IN_P_ESCAPE;
                 break;
             case IN_P_ESCAPE:
+                // A page escape such as \PA\ selects a code page and adds no text.
                 i = bite - 'A';
                 if (bite < 'A' || bite > 'R')
                     throw new SyntaxException("Illegal \\P\\ escape '" +
                                               (char)bite + "'.",
                                               getLineNumber());
+                consumeLiteral("\\");
+                STATE = IN_STRING;
                 break;
             case IN_SPECIAL_ESCAPE:
                 // After \S\, the next character is shifted up by 0x80. For example, 'A' (0x41)

@@ -270,8 +270,8 @@ public class Part21Writer {
     }
 
     private void write_real(PrintWriter pw, Double d) {
-        // No representation for NAN or Infinite
-        if (d.isNaN() || d.isInfinite())
+        // No representation for unset (null or NAN) or Infinite
+        if (d == null || d.isNaN() || d.isInfinite())
             pw.print('$');
         else
             pw.print(d);
@@ -279,22 +279,26 @@ public class Part21Writer {
 
     private void write_integer(PrintWriter pw, Integer i) {
 
-        // Integer.MIN_VALUE marks an unset integer
-        if(i.intValue() == Integer.MIN_VALUE)
+        // Integer.MIN_VALUE marks an unset integer, which getValue reports as null
+        if(i == null || i.intValue() == Integer.MIN_VALUE)
             pw.print('$');
         else
             pw.print(i);
     }
 
     private void write_boolean(PrintWriter pw, ExpBoolean b) {
-        if(b.booleanValue())
+        if(b == null)
+            pw.print('$');
+        else if(b.booleanValue())
             pw.print(".T.");
         else
             pw.print(".F.");
     }
 
     private void write_logical(PrintWriter pw, Logical l) {
-        if(l == Logical.TRUE)
+        if(l == null)
+            pw.print('$');
+        else if(l == Logical.TRUE)
             pw.print(".T.");
         else if(l == Logical.FALSE)
             pw.print(".F.");
