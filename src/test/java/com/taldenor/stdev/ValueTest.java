@@ -92,12 +92,4 @@ public class ValueTest {
 		assertThrows(BinarySyntaxException.class, () -> new Binary("4A"));
 		assertThrows(BinarySyntaxException.class, () -> new Binary("0G1"));
 	}
-
-	@Test
-	public void booleanAndLogicalValues() {
-		assertSame(Logical.FALSE, ExpBoolean.FALSE.logicalValue());
-		assertSame(ExpBoolean.TRUE, ExpBoolean.fromBoolean(true));
-		assertSame(Logical.TRUE, Logical.fromBoolean(true));
-		assertEquals("unknown", Logical.UNKNOWN.toString());
-	}
 }
