@@ -1,15 +1,11 @@
 package com.taldenor.stdev;
 
-import java.lang.reflect.Field;
-
 /**
  * Base of all EXPRESS enumeration values. Each value is held in a static field of its
  * enumeration class, typed as that class; the field name is the value's tag. The class exposes
  * its EnumerationDomain as a static DOMAIN.
  */
 public abstract class Enumeration implements Instance {
-
-	private String name;
 
 	public Domain domain() {
 		try {
@@ -20,22 +16,10 @@ public abstract class Enumeration implements Instance {
 	}
 
 	/**
-	 * The tag of this value: the name of the static field of the enumeration class that holds it.
+	 * The tag of this value, as its EnumerationDomain finds it.
 	 */
 	public String getName() {
-		if (name == null) {
-			Class cls = domain().domainClass();
-			Field[] flds = cls.getDeclaredFields();
-			try {
-				for (int ii = 0; ii < flds.length && name == null; ii++) {
-					if (flds[ii].getType() == cls && flds[ii].get(null) == this)
-						name = flds[ii].getName();
-				}
-			} catch (IllegalAccessException e) {
-				throw new SchemaStructureException(e);
-			}
-		}
-		return name;
+		return ((EnumerationDomain)domain()).tagOf(this);
 	}
 
 	/**
@@ -43,9 +27,5 @@ public abstract class Enumeration implements Instance {
 	 */
 	public Object clone() {
 		return this;
-	}
-
-	public String toString() {
-		return getName();
 	}
 }

@@ -2,6 +2,8 @@ package com.taldenor.stdev;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * A domain that represents an EXPRESS enumeration.
@@ -61,6 +63,20 @@ public class EnumerationDomain extends Domain {
 		// Exact, case-sensitive match against the Java field names. An unknown tag gives null.
 		init();
 		return (Enumeration)enums.get(tag);
+	}
+
+	/**
+	 * The tag under which forName finds the given value, or null if this domain holds no such
+	 * value.
+	 */
+	String tagOf(Enumeration val) {
+		init();
+		for (Iterator it = enums.entrySet().iterator(); it.hasNext();) {
+			Map.Entry ent = (Map.Entry)it.next();
+			if (ent.getValue() == val)
+				return (String)ent.getKey();
+		}
+		return null;
 	}
 
         public boolean isEnumeration()
