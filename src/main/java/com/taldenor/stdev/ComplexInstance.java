@@ -38,7 +38,7 @@ class ComplexInstance extends EntityInstanceBase {
     Class d_class = d.domainClass();
     for (int i = 0; i < recs.length; i++) {
       EntityInstance bit = recs[i];
-      if (d_class.isAssignableFrom(bit.getClass())) {
+      if (d_class != null && d_class.isAssignableFrom(bit.getClass())) {
         return bit;
       } else {
         try {

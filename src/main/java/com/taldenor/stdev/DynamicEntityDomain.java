@@ -129,6 +129,8 @@ final class DynamicEntityDomain extends EntityDomain {
       Iterator iter = wanted.iterator();
       StaticEntityDomain one = (StaticEntityDomain)iter.next();
       iter.remove();
+      if (resolved.get(one) != null)
+        continue;  // already provided, as a whole or as a part
 
       StaticEntityDomain[] all_supers = one.getAllSupertypes();
 

@@ -211,7 +211,7 @@ public abstract class EntityDomain extends Domain {
            iter.hasNext(); ) {
         EntityDomain other = (EntityDomain)iter.next();
         if (other == thistype) {
-          skip = false; // this is an exact repeat?
+          skip = true; // an exact repeat adds nothing
           break;
         } else if (thistype.typeIsa(other)) {
           iter.remove();

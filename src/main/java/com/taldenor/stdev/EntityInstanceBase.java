@@ -23,6 +23,13 @@ import java.util.Iterator;
   }
 
   /**
+   * The root's identity hash, so a view hashes like its whole, as equals requires.
+   */
+  public int hashCode() {
+    return System.identityHashCode(getFinalObject());
+  }
+
+  /**
    * Looks only at the current selection. Entity values compare by identity, and aggregate values
    * are searched recursively.
    */

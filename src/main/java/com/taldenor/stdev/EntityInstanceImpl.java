@@ -61,7 +61,7 @@ public abstract class EntityInstanceImpl extends EntityInstanceBase {
 		Class ccls = dom.domainClass();
 		Class tcls = this.getClass();
 		// This object is already of the target class, so no conversion is needed.
-		if (ccls.isAssignableFrom(tcls)) {
+		if (ccls != null && ccls.isAssignableFrom(tcls)) {
 			return this;
 		}
 		try {

@@ -14,7 +14,7 @@ import java.util.Map;
 public class EnumerationDomain extends Domain {
 
 	final Class domcls;
-	private HashMap enums;
+	private volatile HashMap enums;
 
 	public EnumerationDomain(Class cls) {
 		this.domcls = cls;
@@ -36,7 +36,7 @@ public class EnumerationDomain extends Domain {
 	private void init() throws SchemaStructureException {
 		if (enums != null)
 			return;
-		enums = new HashMap();
+		HashMap map = new HashMap();
 		Field[] flds = domcls.getDeclaredFields();
 		for (int ii = 0; ii < flds.length; ii++) {
 			Field fld = flds[ii];
@@ -50,8 +50,9 @@ public class EnumerationDomain extends Domain {
 			}
 			if (val == null)
 				throw new SchemaStructureException("Got null enum value");
-			enums.put(tag,val);
+			map.put(tag,val);
 		}
+		enums = map;
 	}
 
 	/**

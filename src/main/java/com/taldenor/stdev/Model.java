@@ -76,7 +76,7 @@ public class Model {
 		return sct;
 	}
 
-	public PopulationBase getPopulation(Object id) {
+	public synchronized PopulationBase getPopulation(Object id) {
 		return (PopulationBase)sections.get(id);
 	}
 
@@ -112,7 +112,7 @@ public class Model {
 
 	//
 	// distribute removal notification
-	void removeNotify(EntityInstance obj) {
+	synchronized void removeNotify(EntityInstance obj) {
 		Iterator itr = props.values().iterator();
 		while (itr.hasNext()) {
 			Object val = itr.next();

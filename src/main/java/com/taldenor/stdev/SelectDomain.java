@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Domain for a select type.  This is the schema-defined domain, not the
@@ -45,7 +45,7 @@ public class SelectDomain
     { if(selections==null) {
 	    // Built once, on the first call. findSelection reads selection_types, so it must call
 	    // getSelections before using it.
-	    selection_types = new HashSet();
+	    selection_types = new TreeSet(String.CASE_INSENSITIVE_ORDER);
 	    ArrayList l = new ArrayList();
 	    Field flds[] = cls.getDeclaredFields();
 	    for(int idx=0;idx<flds.length;idx++) {
@@ -97,7 +97,7 @@ public class SelectDomain
 	for(int idx=0;idx<len;idx++) {
 	    String tn=(String)types.get(idx);
 	    
-	    // This lookup is exact and case-sensitive, although matches compares ignoring case.
+	    // This lookup ignores case, as matches does.
 	    if(selection_types.contains(tn))
 		tgt.add(tn); }
 		

@@ -200,7 +200,7 @@ extends EntityDomain
 			Method meth=castors[idx];
 			// The first castor whose return type fits the target is used, and it is invoked on
 			// part, not on this.
-			if(tgt_cls.isAssignableFrom(meth.getReturnType()))
+			if(tgt_cls!=null && tgt_cls.isAssignableFrom(meth.getReturnType()))
 				try {
 					return (EntityInstance)meth.invoke(part, null); }
 				catch(IllegalAccessException e)

@@ -14,6 +14,7 @@ import com.taldenor.schemas.sketch.Tag;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -81,6 +82,10 @@ public class EntityTest {
 	@Test
 	public void complexInstanceOfSeveralSupertypes() {
 		assertSame(Circle.DOMAIN, EntityDomain.domain(Arrays.asList(Shape.DOMAIN, Circle.DOMAIN)));
+		// a repeated type counts once
+		assertSame(Circle.DOMAIN, EntityDomain.domain(Arrays.asList(Circle.DOMAIN, Circle.DOMAIN)));
+		assertEquals("CIRCLE+COLORED",
+			EntityDomain.domain(Arrays.asList(Circle.DOMAIN, Colored.DOMAIN, Circle.DOMAIN)).getName());
 		EntityDomain both = circleAndColored();
 		assertTrue(both.isComplex());
 		assertEquals("CIRCLE+COLORED", both.getName());
@@ -92,6 +97,7 @@ public class EntityTest {
 		Colored xk = (Colored)x.castTo(Colored.DOMAIN);
 		assertSame(x, xc.getFinalObject());
 		assertEquals(x, xk);
+		assertTrue(new HashSet(Arrays.asList(x)).contains(xk));
 		// one SHAPE record serves both
 		xc.setName("both");
 		assertEquals("both", xk.getName());
@@ -101,6 +107,22 @@ public class EntityTest {
 		assertEquals(1.5, xc.getRadius(), 0);
 		assertEquals("both", Shape.name_ATT.getValue(x));
 		assertThrows(EntityCastException.class, () -> x.castTo(Drawing.DOMAIN));
+		EntityDomain other = EntityDomain.domain(Arrays.asList(Circle.DOMAIN, Drawing.DOMAIN));
+		assertThrows(EntityCastException.class, () -> x.castTo(other));
+		assertThrows(EntityCastException.class, () -> xc.castTo(other));
+	}
+
+	@Test
+	public void typeAskedForWithItsSubtypeIsBuiltOnce() {
+		// built twice, a second SHAPE record would keep its own name
+		List[] asked = {Arrays.asList(Shape.DOMAIN, Circle.DOMAIN), Arrays.asList(Shape.DOMAIN, Colored.DOMAIN),
+			Arrays.asList(Shape.DOMAIN, Circle.DOMAIN, Colored.DOMAIN)};
+		for (int i = 0; i < asked.length; i++) {
+			ComplexInstance y = (ComplexInstance)new DynamicEntityDomain(asked[i]).newInstance(pop);
+			Shape.name_ATT.setValue(y, "one");
+			for (int j = 0; j < y.recs.length; j++)
+				assertEquals("one", ((Shape)y.recs[j]).getName());
+		}
 	}
 
 	@Test

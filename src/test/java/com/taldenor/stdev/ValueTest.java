@@ -25,6 +25,7 @@ public class ValueTest {
 	public void selectionsFoundByPathAndByValueDomain() {
 		SelectDomain sd = Tag.DOMAIN;
 		assertSame(Tag.LABEL_SEL, sd.findSelection(new String[] {"LABEL"}));
+		assertSame(Tag.LABEL_SEL, sd.findSelection(new String[] {"label"}));
 		assertSame(Tag.COLOR_SEL, sd.findSelection(new String[0], Color.DOMAIN));
 		assertSame(Tag.SHAPE_SEL, sd.findSelection(new String[0], Circle.DOMAIN));
 		assertNull(sd.findSelection(new String[] {"COLOR"}, Primitives.STRING));

@@ -53,6 +53,8 @@ public class Binary implements Cloneable
       int nibbles = v.length() -1;
       masked_bits = mask + ((nibbles & 1) != 0 ? 4 : 0);
       int bits = (nibbles << 2) - mask;
+      if (bits < 0)
+        throw new BinarySyntaxException("Binary has fewer bits than its leading digit masks");
       bit_size = bits;
     }
     {
