@@ -11,6 +11,7 @@ import com.taldenor.stdev.EntityInstance;
 import com.taldenor.stdev.Instance;
 import com.taldenor.stdev.Model;
 import com.taldenor.stdev.PopulationBase;
+import com.taldenor.stdev.Primitives;
 import com.taldenor.stdev.STDevException;
 import com.taldenor.stdev.SchemaBase;
 import com.taldenor.stdev.SchemaNotFoundException;
@@ -18,6 +19,7 @@ import com.taldenor.stdev.SchemaStructureException;
 import com.taldenor.stdev.SelectDomain;
 import com.taldenor.stdev.SelectionBase;
 import com.taldenor.stdev.keystone.Aggregate;
+import com.taldenor.stdev.keystone.ListString;
 
 import java.io.File;
 import java.io.FileReader;
@@ -57,6 +59,10 @@ public class Part21Parser {
        */
       boolean one_section = false;
       PopulationBase header;
+      /**
+       * The name that the current data section's parameter list gives it, or null.
+       */
+      Object section;
    }
 
    /**
@@ -83,11 +89,13 @@ public class Part21Parser {
 
    public Model parse(File part21_file)
       throws STDevException, IOException {
-      // The reader is closed here only when parsing returns normally.
+      // The reader is closed however parsing ends.
       FileReader reader = new FileReader(part21_file);
-      Model model = parse(reader);
-      reader.close();
-      return model;
+      try {
+         return parse(reader);
+      } finally {
+         reader.close();
+      }
    }
 
    public Model parse(Reader reader)
@@ -102,7 +110,11 @@ public class Part21Parser {
    public void parse(File part21_file, Model model, EntityIDTable EntityIDTable, boolean merge, boolean one_section)
       throws STDevException, IOException {
       FileReader reader = new FileReader(part21_file);
-      parse(reader, model, EntityIDTable, merge, one_section);
+      try {
+         parse(reader, model, EntityIDTable, merge, one_section);
+      } finally {
+         reader.close();
+      }
    }
 
    public void parse(Reader reader, Model model, 
@@ -461,21 +473,27 @@ public class Part21Parser {
       throws SchemaNotFoundException, SyntaxException {
 
       // In one-section mode every data section shares the model's population. Otherwise each
-      // section gets a new population of the schema named in the header.
+      // section gets a new population of the schema named in the header, identified by the
+      // section's name, or by null when it has none.
       if (state.one_section) return state.model.getPopulation();
 
       else {
          SchemaBase schema = this.getSchema(state);
-         return state.model.newPopulation(schema, null);
+         return state.model.newPopulation(schema, state.section);
       }
    }
 
    final PopulationBase parse_DATA_SECTION(State state)
       throws STDevException, IOException {
       state.reader.consumeToken("DATA");
-      //parse the section parameter list if there
+      //parse the section parameter list if there: the section's name, then its schema names
+      state.section = null;
       if (state.reader.peek() != ';') {
-			parse_LIST(null,null,null);
+         state.reader.consumeToken("(");
+         state.section = parse_PARAMETER(state, state.header, Primitives.STRING);
+         state.reader.consumeToken(",");
+         parse_PARAMETER(state, state.header, ListString.DOMAIN);
+         state.reader.consumeToken(")");
       }
       // This runs after the header is parsed, since getSchema reads the header's file_schema.
       PopulationBase pop = getPopulation(state);

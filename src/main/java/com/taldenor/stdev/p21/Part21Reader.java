@@ -152,9 +152,8 @@ class Part21Reader {
     }
     
     // Reads exactly length hex digits. Only uppercase A-F are accepted. For example, "0041"
-    // becomes 0x41, which is 'A'. The parsed value is cast to char, which keeps only its low 16
-    // bits.
-    char getHex(int length)
+    // becomes 0x41, which is 'A'. The value is a code point, so 8 digits may go beyond 16 bits.
+    int getHex(int length)
         throws SyntaxException, IOException {
         StringBuffer buffer = new StringBuffer();
         int bite;
@@ -169,7 +168,7 @@ class Part21Reader {
                                           getLineNumber());
             buffer.append((char)bite);
         }
-        return (char)Integer.parseInt(buffer.toString(), 16);
+        return Integer.parseInt(buffer.toString(), 16);
     }
     // consume ?('!') STANDARD_KEYWORD | USER_DEFINED_KEYWORD ;
     // STANDARD_KEYWORD = UPPER { UPPER | DIGIT } ;
@@ -479,13 +478,13 @@ class Part21Reader {
                 } else {
                     input.unread(bite);
                     // Each character takes 4 hex digits after \X2\, or 8 hex digits after \X4\.
-                    buffer.append(getHex(wide?8:4));
+                    buffer.appendCodePoint(getHex(wide?8:4));
                 }
                 break;
             case X_HEX:
                 input.unread(bite);
                 // After \X\, exactly two hex digits follow. For example, \X\41 gives 'A'.
-                buffer.append(getHex(2));
+                buffer.appendCodePoint(getHex(2));
                 STATE = IN_STRING;
                 break;
             case SPECIAL_ESCAPE:
@@ -630,9 +629,13 @@ class Part21Reader {
             throw new SyntaxException("Syntax error in number format" +
                                       buffer, getLineNumber());
         // A number with no '.' becomes an Integer, so "12" gives 12. Digits beyond the int range
-        // make the Integer constructor throw NumberFormatException.
+        // are a syntax error.
         if (isInt)
-            return new Integer(buffer.toString());
+            try {
+                return new Integer(buffer.toString());
+            } catch (NumberFormatException ex) {
+                throw new SyntaxException("Integer out of range " + buffer, getLineNumber());
+            }
         return new Double(buffer.toString());
     }
 

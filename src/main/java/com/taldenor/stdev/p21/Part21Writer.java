@@ -57,8 +57,11 @@ public class Part21Writer {
     public void write(File file, Model model) throws IOException {
         // The file's own name, without its directory, becomes the FILE_NAME name.
         Writer w = new FileWriter(file);
-        write(w, model, file.getName());
-        w.close();
+        try {
+            write(w, model, file.getName());
+        } finally {
+            w.close();
+        }
     }
 
     public void write(Writer w, Model model, String filename) {
@@ -80,6 +83,9 @@ public class Part21Writer {
 
         pw.println("END-ISO-10303-21;");
         pw.flush();
+        // PrintWriter keeps its write errors to itself, so they are raised here.
+        if (pw.checkError())
+            throw new STDevRuntimeException("Error writing the exchange file");
     }
 
     private void write_HEADER_SECTION(PrintWriter pw, Model model, String filename) {
@@ -101,7 +107,14 @@ public class Part21Writer {
     }
 
     private void write_DATA_SECTION(PrintWriter pw, EntityIDTable eid, PopulationBase p) {
-        pw.println("DATA;");
+        // A named population names its section, with its schema, so it reads back under that name.
+        if (p.getIdentifier() == null)
+            pw.println("DATA;");
+        else {
+            pw.print("DATA(");
+            write_string(pw, (String)p.getIdentifier());
+            pw.println(",('" + p.getSchema().getName() + "'));");
+        }
 
         // Walks every id in the model and keeps only those in this population.
         for(Iterator i = eid.entrySet().iterator(); i.hasNext();){

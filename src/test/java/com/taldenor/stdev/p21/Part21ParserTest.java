@@ -41,7 +41,7 @@ public class Part21ParserTest {
     @Test
     public void readsHeaderAndData() throws Exception {
         Model m = parse("#10=DRAWING((#1,#3),LABEL('big'),7,.U.,.T.); /* #1 and #3 come later */\n"
-            + "#1=SHAPE('it''s \\X\\E9 \\\\ /* kept */');\n"
+            + "#1=SHAPE('it''s \\X\\E9 \\\\ /* kept */ \\X4\\0001F600\\X0\\');\n"
             + "#2=CIRCLE('c',2.5E0,#1);\n"
             + "#4=DRAWING((),#3,-3,.F.,.F.);\n"
             + "#3=(CIRCLE(-1.,#2)COLORED(.RED.)SHAPE('both'));\n"
@@ -54,7 +54,7 @@ public class Part21ParserTest {
         assertEquals(6, data.size());
 
         Shape s1 = (Shape)get(m, "#1");
-        assertEquals("it's \u00e9 \\ /* kept */", s1.getName());
+        assertEquals("it's \u00e9 \\ /* kept */ \uD83D\uDE00", s1.getName());
         Circle c2 = (Circle)get(m, "#2");
         assertEquals(2.5, c2.getRadius(), 0);
         assertSame(s1, c2.getCentre());

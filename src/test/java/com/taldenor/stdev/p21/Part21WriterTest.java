@@ -14,11 +14,14 @@ import com.taldenor.schemas.sketch.Tag;
 import com.taldenor.stdev.EntityDomain;
 import com.taldenor.stdev.EntityInstance;
 import com.taldenor.stdev.Model;
+import com.taldenor.stdev.STDevRuntimeException;
 import com.taldenor.stdev.keystone.ExpBoolean;
 import com.taldenor.stdev.keystone.Logical;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.io.Writer;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -89,7 +92,7 @@ public class Part21WriterTest {
     }
 
     @Test
-    public void writesOneDataSectionPerUserPopulation() {
+    public void writesOneDataSectionPerUserPopulation() throws Exception {
         Model m = new Model(Schema.SCHEMA);
         ((Population)m.getPopulation()).newShape();
         ((Population)m.newPopulation(Schema.SCHEMA, "second")).newShape();
@@ -97,6 +100,21 @@ public class Part21WriterTest {
         assertTrue(text.contains("FILE_SCHEMA(('SKETCH','SKETCH'));"));
         assertEquals(3, text.split("ENDSEC;").length - 1);
         assertEquals(2, text.split("=SHAPE\\(\\$\\);").length - 1);
+        assertTrue(text, text.contains("\nDATA;\n") && text.contains("\nDATA('second',('SKETCH'));\n"));
+        // each section reads back into its own population
+        Model back = new Part21Parser().parse(new StringReader(text));
+        assertEquals(1, back.getPopulation(null).size());
+        assertEquals(1, back.getPopulation("second").size());
+    }
+
+    @Test
+    public void writeErrorsAreRaised() {
+        Writer full = new Writer() {
+            public void write(char[] c, int off, int len) throws IOException { throw new IOException("disk full"); }
+            public void flush() {}
+            public void close() {}
+        };
+        assertThrows(STDevRuntimeException.class, () -> new Part21Writer().write(full, sample(), "sketch.stp"));
     }
 
     @Test
