@@ -43,7 +43,7 @@ class ComplexInstance extends EntityInstanceBase {
       } else {
         try {
           return ((StaticEntityDomain)bit.getLocalDomain()).castTo((EntityDomain)d, bit);
-        } catch (EntityCastException f) {
+        } catch (EntityCastException e) {
           // Nope. We'll keep looking.
         }
       }

@@ -35,10 +35,10 @@ public abstract class Domain {
 				d = (Domain)f.get(null);
 			} catch (NoSuchFieldException e) {
 				throw new SchemaStructureException(e);
-			} catch (IllegalAccessException f) {
-				throw new SchemaStructureException(f);
-			} catch (java.lang.ExceptionInInitializerError f) {
-				throw new SchemaStructureException(f);
+			} catch (IllegalAccessException e) {
+				throw new SchemaStructureException(e);
+			} catch (java.lang.ExceptionInInitializerError e) {
+				throw new SchemaStructureException(e);
 			}
 		} else {
 	    d = Primitives.findDomain(c);

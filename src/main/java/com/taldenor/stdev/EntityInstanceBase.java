@@ -94,11 +94,11 @@ import java.util.Iterator;
     EntityInstanceSet out = new GenericEntityInstanceSet();
 
     for (Iterator iter = pop.iterator(); iter.hasNext(); ) {
-      EntityInstance bot = ((EntityInstance)iter.next());
+      EntityInstance candidate = (EntityInstance)iter.next();
       // a null domain places no restriction on the instance type
-      if ((dom == null || bot.isa(dom)) && bot.isa(local) &&
-          uses(bot, attr))
-        out.add(bot);
+      if ((dom == null || candidate.isa(dom)) && candidate.isa(local) &&
+          uses(candidate, attr))
+        out.add(candidate);
     }
 
     return out;

@@ -67,11 +67,11 @@ public abstract class EntityInstanceImpl extends EntityInstanceBase {
 		try {
 			StaticEntityDomain local = ((StaticEntityDomain) Domain.forClass(tcls));
 			return local.castTo((EntityDomain) dom, this);
-		} catch (DomainNotFoundException xx) {
-			throw new SchemaStructureException(xx);
-		} catch (EntityCastException xx) {
+		} catch (DomainNotFoundException e) {
+			throw new SchemaStructureException(e);
+		} catch (EntityCastException e) {
 			if (root == null || root == this) {
-				throw xx;
+				throw e;
 			}
 			return root.castTo(dom);
 		}
@@ -103,7 +103,7 @@ public abstract class EntityInstanceImpl extends EntityInstanceBase {
 				return false;
 			}
 			return root.isa(dom);
-		} catch (DomainNotFoundException xx) {
+		} catch (DomainNotFoundException e) {
 			return false;
 		}
 	}

@@ -45,8 +45,8 @@ public class EnumerationDomain extends Domain {
 			Enumeration val;
 			try {
 				val = (Enumeration)fld.get(null);
-			} catch (IllegalAccessException iax) {
-				throw new SchemaStructureException(iax);
+			} catch (IllegalAccessException e) {
+				throw new SchemaStructureException(e);
 			}
 			if (val == null)
 				throw new SchemaStructureException("Got null enum value");

@@ -16,9 +16,9 @@ class ExtentIterator extends FolderSetIterator {
 	 * subtype.
 	 */
 	protected EntityExtent nextFolder(Object key) {
-		EntityDomain subp = (EntityDomain)key;
-		EntityExtent fold = pop.getFolder(subp);
-		if (fold == null) fold = new EmptyExtent(pop, subp);
-		return fold;
+		EntityDomain sub = (EntityDomain)key;
+		EntityExtent folder = pop.getFolder(sub);
+		if (folder == null) folder = new EmptyExtent(pop, sub);
+		return folder;
 	}
 }

@@ -69,8 +69,8 @@ public class Model {
 		if (sct == null && def_schema != null) {
 			try {
 				sct = newPopulation(def_schema,null);
-			} catch (DuplicatePopulationIDException xx) {
-				throw new ShouldNotHappenException(xx);
+			} catch (DuplicatePopulationIDException e) {
+				throw new ShouldNotHappenException(e);
 			}
 		}
 		return sct;

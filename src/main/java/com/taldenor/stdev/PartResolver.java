@@ -13,8 +13,8 @@ class PartResolver {
 	final List part_order = new ArrayList();
 	final Set parts_seen = new HashSet();
 
-	PartResolver(Map tblp) {
-		info = tblp;
+	PartResolver(Map resolved) {
+		info = resolved;
 	}
 
 	/**
@@ -24,39 +24,39 @@ class PartResolver {
 	StaticEntityDomain[] resolve() {
 		Iterator itr = info.entrySet().iterator();
 		while (itr.hasNext()) {
-			Map.Entry itm = (Map.Entry)itr.next();
-			EntityDomain eldom = (EntityDomain)itm.getKey();
-			SuperUsage hlp = (SuperUsage)itm.getValue();
-			resolve(eldom,hlp);
+			Map.Entry entry = (Map.Entry)itr.next();
+			EntityDomain dom = (EntityDomain)entry.getKey();
+			SuperUsage usage = (SuperUsage)entry.getValue();
+			resolve(dom,usage);
 		}
-		StaticEntityDomain[] rslt = new StaticEntityDomain[part_order.size()];
-		part_order.toArray(rslt);
-		return rslt;
+		StaticEntityDomain[] result = new StaticEntityDomain[part_order.size()];
+		part_order.toArray(result);
+		return result;
 	}
 
 	/**
 	 * Depth-first over local supertypes. parts_seen keeps any domain from being visited or listed
 	 * twice.
 	 */
-	void resolve(EntityDomain eldom,SuperUsage hlp) {
+	void resolve(EntityDomain dom,SuperUsage usage) {
 
-		if (parts_seen.contains(eldom))
+		if (parts_seen.contains(dom))
 			return;
 
-		if (!hlp.part) {
-			parts_seen.add(eldom);
+		if (!usage.part) {
+			parts_seen.add(dom);
 			return;
 		}
 
-		StaticEntityDomain[] lsprs = eldom.getLocalSupertypes();
-		for (int ii = 0; ii < lsprs.length; ++ii) {
-			StaticEntityDomain sprdom = lsprs[ii];
-			hlp = (SuperUsage)info.get(sprdom);
-			resolve(sprdom,hlp);
+		StaticEntityDomain[] local_supers = dom.getLocalSupertypes();
+		for (int ii = 0; ii < local_supers.length; ++ii) {
+			StaticEntityDomain super_dom = local_supers[ii];
+			usage = (SuperUsage)info.get(super_dom);
+			resolve(super_dom,usage);
 		}
 
-		parts_seen.add(eldom);
-		part_order.add(eldom);
+		parts_seen.add(dom);
+		part_order.add(dom);
 
 		return;
 	}

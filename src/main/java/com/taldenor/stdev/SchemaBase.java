@@ -30,18 +30,18 @@ public abstract class SchemaBase {
 		Class cls;
 		try {
 			cls = Class.forName(clname);
-		} catch (ClassNotFoundException xx) {
-			throw new SchemaNotFoundException(schemaName,xx);
+		} catch (ClassNotFoundException e) {
+			throw new SchemaNotFoundException(schemaName,e);
 		}
 
 		try {
 			// The class must expose a public static SCHEMA field holding the schema instance.
 			Field fld = cls.getField("SCHEMA");
 			return (SchemaBase)fld.get(null);
-		} catch (NoSuchFieldException xx) {
-			throw new SchemaStructureException(xx);
-		} catch (IllegalAccessException xx) {
-			throw new SchemaStructureException(xx);
+		} catch (NoSuchFieldException e) {
+			throw new SchemaStructureException(e);
+		} catch (IllegalAccessException e) {
+			throw new SchemaStructureException(e);
 		}
 	}
 
@@ -96,8 +96,8 @@ public abstract class SchemaBase {
 			try {
 				eld = (EntityDomain)Domain.forClass(nmcls);
 				classes.put(nmcls,eld);
-			} catch (ClassCastException xx) {
-				throw new SchemaStructureException(xx);
+			} catch (ClassCastException e) {
+				throw new SchemaStructureException(e);
 			}
 		}
 		return eld;

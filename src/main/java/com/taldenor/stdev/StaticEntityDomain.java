@@ -138,13 +138,13 @@ extends EntityDomain
 		{ throw new SchemaStructureException(e); }
 	}
 
-	public EntityInstance newInstance(PopulationBase inst)
+	public EntityInstance newInstance(PopulationBase pop)
 	throws SchemaStructureException
 	{ EntityInstance result = newInstance((EntityInstance)null);
-		if(inst!=null) inst.addInstance(result);
+		if(pop!=null) pop.addInstance(result);
 		return result;}
 
-	EntityInstance newPart(PopulationBase inst, EntityInstance part,
+	EntityInstance newPart(PopulationBase pop, EntityInstance part,
 	                       EntityInstance part_list[])
 	throws SchemaStructureException, TypeException
 	{

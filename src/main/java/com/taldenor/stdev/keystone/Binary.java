@@ -149,8 +149,8 @@ public class Binary implements Cloneable
     System.out.println("ToString: Bit size="+current_bit_size);
     StringBuilder s = new StringBuilder((byte_size << 1) + 1);
     // The leading digit is masked_bits mod 4; for 6 masked bits it is 2.
-    int mmm = masked_bits & 3;
-    s.append(forDigit(mmm));
+    int leader = masked_bits & 3;
+    s.append(forDigit(leader));
 
     for (int i = byte_size; i>0; i--) {
       byte hd = buffer[i-1];
