@@ -100,9 +100,9 @@ public abstract class Attribute {
     if (o == null) {
       // Numeric slots store null as a sentinel value
       if (dom.typeIsa(Primitives.REAL))
-        o = new Double(Double.NaN);
+        o = new Double(Primitives.NULL_REAL);
       if (dom.typeIsa(Primitives.INTEGER))
-        o = new Integer(Integer.MIN_VALUE);
+        o = new Integer(Primitives.NULL_INTEGER);
     }
 
 		// Entity values are stored as their view for the slot domain, not as passed. A failed cast

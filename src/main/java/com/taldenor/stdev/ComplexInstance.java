@@ -30,7 +30,7 @@ class ComplexInstance extends EntityInstanceBase {
    */
   public EntityInstance castTo(Domain d) throws EntityCastException {
     if (! (d instanceof EntityDomain) )
-      throw new EntityCastException((EntityDomain)domain(), d);
+      throw new EntityCastException(domain, d);
 
     if (d == domain)
       return this;

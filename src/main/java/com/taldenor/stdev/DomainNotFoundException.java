@@ -17,9 +17,8 @@ public class DomainNotFoundException extends STDevException {
 	 * The class name is used as the domain name. */
 	public DomainNotFoundException( Class cls ) {
       super("Cannot find domain for class \"" + cls.getName() + "\"");
-      String domain_name = cls.getName();
       this.cls = cls;
-      this.domain_name = domain_name;
+      this.domain_name = cls.getName();
 }
 
 	public String domainName() { return domain_name; }

@@ -31,7 +31,7 @@ final class DynamicEntityDomain extends EntityDomain {
     supers_only.toArray(supers);
     // Sorting by name, ignoring case, makes the same combination give the same order and name
     // whatever the input order. For example {B, a} gives "a+B".
-    java.util.Arrays.sort(supers, new Comparator(){
+    Arrays.sort(supers, new Comparator(){
       public int compare(Object o1, Object o2) {
         EntityDomain d1 = (EntityDomain)o1;
         EntityDomain d2 = (EntityDomain)o2;
@@ -39,7 +39,7 @@ final class DynamicEntityDomain extends EntityDomain {
       }
     });
     // Set form of supers, used to decide which built pieces become records of the whole.
-    super_set = new HashSet(java.util.Arrays.asList(supers));
+    super_set = new HashSet(Arrays.asList(supers));
   }
 
   public boolean isInSchema(SchemaBase in_schema) {

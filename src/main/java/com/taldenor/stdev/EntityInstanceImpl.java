@@ -17,8 +17,6 @@ public abstract class EntityInstanceImpl extends EntityInstanceBase {
 	 */
 	protected EntityInstanceImpl(EntityInstance instance) {
 		root = instance;
-		if (root != null) {
-		}
 	}
 
 	/**

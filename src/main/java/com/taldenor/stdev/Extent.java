@@ -28,7 +28,7 @@ class Extent extends EntityExtent {
 		int sz = 0;
 		final EntityDomain[] subp = dom.getAllKnownSubtypes();
 		for (int ii = 0; ii < subp.length; ii++) {
-			Folder ext = (Folder)sect.getFolder(subp[ii]);
+			EntityExtent ext = sect.getFolder(subp[ii]);
 			if (ext != null)
 				sz += ext.size();
 		}
@@ -38,7 +38,7 @@ class Extent extends EntityExtent {
 	public synchronized boolean isEmpty() {
 		final EntityDomain[] subp = dom.getAllKnownSubtypes();
 		for (int ii = 0; ii < subp.length; ii++) {
-			Folder ext = (Folder)sect.getFolder(subp[ii]);
+			EntityExtent ext = sect.getFolder(subp[ii]);
 			if (ext != null && ext.size() > 0) 
 				return false;
 		}

@@ -84,14 +84,14 @@ public class Primitives {
 		}
 		if (value instanceof Integer) {
 			int i = ((Integer) value).intValue();
-			return i == Integer.MIN_VALUE;
+			return i == NULL_INTEGER;
 		}
 		return false;
 	}
 
 	public static boolean isNull(int i)
 	{
-		return (i == Integer.MIN_VALUE);
+		return (i == NULL_INTEGER);
 	}
 
 	public static boolean isNull(double f)

@@ -116,7 +116,7 @@ public abstract class SelectionBase {
 	    throw new SelectTypeException(sel); }
 	catch(IllegalAccessException e) {
 	    throw new SchemaStructureException(e); }
-	catch(java.lang.reflect.InvocationTargetException e) {
+	catch(InvocationTargetException e) {
 	    throw new SchemaStructureException(e); }
     }
 
@@ -144,7 +144,7 @@ public abstract class SelectionBase {
 	{ throw new SchemaStructureException(e); }
 	catch(InstantiationException e)
 	{ throw new SchemaStructureException(e); }
-	catch(java.lang.reflect.InvocationTargetException e)
+	catch(InvocationTargetException e)
 	{ throw new SchemaStructureException(e); }
 	catch(ExceptionInInitializerError e)
 	{ throw new SchemaStructureException(e); }

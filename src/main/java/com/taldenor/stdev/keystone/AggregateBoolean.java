@@ -10,8 +10,7 @@ public abstract class AggregateBoolean extends Aggregate {
      * Elements are ExpBoolean or null, because set and add check them against ExpBoolean.
      */
     public ExpBoolean getValue(int index) {
-        final Object v = get(index);
-        return (ExpBoolean)v;
+        return (ExpBoolean)get(index);
     }
 
     public void set(int index, ExpBoolean value) {

@@ -10,8 +10,7 @@ public abstract class AggregateInteger extends Aggregate {
      * A stored null throws NullPointerException here, since castElement lets null through.
      */
     public int getValue(int index) {
-        final Object v = get(index);
-        return ((Integer)v).intValue();
+        return ((Integer)get(index)).intValue();
     }
 
     public void set(int index, int value) {

@@ -10,8 +10,7 @@ public abstract class AggregateLogical extends Aggregate{
      * Elements are Logical or null. Set and add reject other types with ClassCastException.
      */
     public Logical getValue(int index) {
-        final Object v = get(index);
-        return (Logical)v;
+        return (Logical)get(index);
     }
 
     public void set(int index, Logical value) {

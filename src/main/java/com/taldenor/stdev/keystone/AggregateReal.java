@@ -10,8 +10,7 @@ public abstract class AggregateReal extends Aggregate {
      * A stored null throws NullPointerException here, since castElement lets null through.
      */
     public double getValue(int index) {
-        final Object v = get(index);
-        return ((Double)v).doubleValue();
+        return ((Double)get(index)).doubleValue();
     }
 
     public void set(int index, double value) {

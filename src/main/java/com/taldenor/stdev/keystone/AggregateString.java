@@ -10,8 +10,7 @@ public abstract class AggregateString extends Aggregate {
      * Elements are String or null. Set and add reject other types with ClassCastException.
      */
     public String getValue(int index) {
-        final Object v = get(index);
-        return (String)v;
+        return (String)get(index);
     }
 
     public void set(int index, String value) {

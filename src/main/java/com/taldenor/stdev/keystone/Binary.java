@@ -49,7 +49,7 @@ public class Binary implements Cloneable
     {
       // The leading digit gives the number of unused bits in the
       // first hex digit.
-      int mask = ((int) leader) - 48;
+      int mask = leader - '0';
       int nibbles = v.length() -1;
       masked_bits = mask + ((nibbles & 1) != 0 ? 4 : 0);
       int bits = (nibbles << 2) - mask;
@@ -76,7 +76,7 @@ public class Binary implements Cloneable
 	int bit_ci = bit_size & 7;
 	// Keeps only the low bit_ci bits of the top byte; for 10 bits bit_ci is 2 and the mask is
 	// 0x03.
-	buffer[byte_size-1] &= ~((int) 255 >> bit_ci << bit_ci);
+	buffer[byte_size-1] &= ~(255 >> bit_ci << bit_ci);
       }
     }
   }

@@ -24,8 +24,7 @@ class EntSet extends AbstractSet implements EntityInstanceSet {
             if (eltDomain instanceof EntityDomain) {
                 set.addAll(a);
             } else if (eltDomain instanceof AggregateDomain) {
-                final AggregateObject i = (AggregateObject) a;
-                final Iterator it = i.iterator();
+                final Iterator it = a.iterator();
                 while (it.hasNext()) {
                     // Each nested element must be an AggregateObject, or the cast throws. A null
                     // element throws NullPointerException at domain().
