@@ -89,14 +89,14 @@ public class EntityIDTable extends AbstractMap implements RemoveListener  {
             BigInteger lastID;
             try {
                 lastID = (BigInteger)id2obj.lastKey();
-            } catch ( NoSuchElementException NSEE_ ) {
+            } catch ( NoSuchElementException e ) {
                 lastID = null;
             }
   
             // An empty table starts numbering at 10. Otherwise the new id is one past the highest,
             // so 42 gives 43.
             if ( lastID == null ) {
-                id = BigInteger.valueOf(10);
+                id = BigInteger.TEN;
             } else {
                 id = lastID.add(BigInteger.ONE);
             }
@@ -140,7 +140,7 @@ public class EntityIDTable extends AbstractMap implements RemoveListener  {
         if (old != null) {
             throw new DuplicateEIDException(id);
         }
-        if ((BigInteger)obj2id.get(feo) != null) {
+        if (obj2id.get(feo) != null) {
             throw new DuplicateInstanceException(feo);
         }
         id2obj.put(id, feo);

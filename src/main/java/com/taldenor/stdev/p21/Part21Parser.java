@@ -107,23 +107,23 @@ public class Part21Parser {
       return m;
    }
 
-   public void parse(File part21_file, Model model, EntityIDTable EntityIDTable, boolean merge, boolean one_section)
+   public void parse(File part21_file, Model model, EntityIDTable eidtab, boolean merge, boolean one_section)
       throws STDevException, IOException {
       FileReader reader = new FileReader(part21_file);
       try {
-         parse(reader, model, EntityIDTable, merge, one_section);
+         parse(reader, model, eidtab, merge, one_section);
       } finally {
          reader.close();
       }
    }
 
    public void parse(Reader reader, Model model, 
-                     EntityIDTable EntityIDTable, boolean merge, boolean one_section)
+                     EntityIDTable eidtab, boolean merge, boolean one_section)
       throws STDevException, IOException {
       State state = new State();
       state.reader = new Part21Reader(reader);
       state.model = model;
-      state.eidtab = EntityIDTable;
+      state.eidtab = eidtab;
       state.one_section = one_section;
       // With merge the header population is created through the model; otherwise it is created
       // through the header schema, given the model.
@@ -344,7 +344,6 @@ public class Part21Parser {
                                          PopulationBase pop, Attribute attr)
       throws SchemaStructureException, P21Exception, IOException, SchemaException {
       Domain attr_type = attr.slotDomain();
-      attr.slotDomain();
       Object value = parse_PARAMETER(state,pop, attr_type);
 
       return value;

@@ -103,7 +103,7 @@ class Part21Reader {
         int bite;
         do {
             bite = read();
-        } while (bite != -1 && isTokenSeperator((char)bite));
+        } while (bite != -1 && isTokenSeperator(bite));
         input.unread(bite); // pushback first "non-separator" char
     }
     // Returns null when the next characters match the literal. On a mismatch it pushes back the
@@ -162,7 +162,7 @@ class Part21Reader {
             if (bite == -1)
                 throw new SyntaxException("Unexpected EOF reading HEX value",
                                           getLineNumber());
-            if (!isHEX((char)bite))
+            if (!isHEX(bite))
                 throw new SyntaxException("Char '" + (char)bite
                                           + "' is not legal in a hex escape.",
                                           getLineNumber());
@@ -183,7 +183,7 @@ class Part21Reader {
         boolean done = false;
         int bite;
         final int DOMAIN_BEGIN = 1;
-        final int BUILTIN = 2;
+        final int USER_DEFINED = 2;
         int STATE = DOMAIN_BEGIN;
         do {
             bite = read();
@@ -194,16 +194,16 @@ class Part21Reader {
             } else
                 switch (STATE) {
                 case DOMAIN_BEGIN:
-                    if (bite == '!') STATE = BUILTIN;
-                    else if (isUPPER((char)bite)) STATE = 3;
+                    if (bite == '!') STATE = USER_DEFINED;
+                    else if (isUPPER(bite)) STATE = 3;
                     else
                         throw new SyntaxException("Bad character '" +
                                                   (char)bite +
                                                   "' at start of keyword.",
                                                   getLineNumber());
                     break;
-                case BUILTIN:
-                    if (isUPPER((char)bite)) STATE = 3;
+                case USER_DEFINED:
+                    if (isUPPER(bite)) STATE = 3;
                     else
                         throw new SyntaxException("Bad character '" +
                                                   (char)bite
@@ -212,7 +212,7 @@ class Part21Reader {
                     break;
                 // State 3 means at least one letter has been read. isUPPER also accepts '_'.
                 case 3:
-                if (isUPPER((char)bite) || isDIGIT((char)bite)) {
+                if (isUPPER(bite) || isDIGIT(bite)) {
                 } else {
                     done = true;
                     input.unread(bite);
@@ -420,7 +420,6 @@ class Part21Reader {
 
     String param_STRING(List context) throws SyntaxException, IOException {
         StringBuffer buffer = new StringBuffer();
-        int i = 0;
         final int IN_STRING = 1;
         final int AFTER_APOSTROPHE = 2;
         final int SPECIAL_ESCAPE = 3;
@@ -507,7 +506,6 @@ class Part21Reader {
                 break;
             case IN_P_ESCAPE:
                 // A page escape such as \PA\ selects a code page and adds no text.
-                i = bite - 'A';
                 if (bite < 'A' || bite > 'R')
                     throw new SyntaxException("Illegal \\P\\ escape '" +
                                               (char)bite + "'.",
@@ -524,8 +522,8 @@ class Part21Reader {
             case X_ESCAPE:
                 if (bite == '\\')
                     STATE = X_HEX;
-                else if (bite == 0x32 || bite == 0x34) {
-                    wide = bite == 0x34;
+                else if (bite == '2' || bite == '4') {
+                    wide = bite == '4';
                     STATE = X_2;
                 } else
                     throw new SyntaxException("Illegal \\X escape '" +
@@ -568,13 +566,13 @@ class Part21Reader {
                 else if (bite == '+') {
                     STATE = UNSIGNED_INTEGER2;
                     addToBuffer = false;
-                } else if (isDIGIT((char)bite))
+                } else if (isDIGIT(bite))
                     STATE = UNSIGNED_INTEGER;
                 else
                     STATE = SYNTAX_ERROR;
                 break;
             case UNSIGNED_INTEGER2:
-                if (isDIGIT((char)bite))
+                if (isDIGIT(bite))
                     STATE = UNSIGNED_INTEGER;
                 else
                     STATE = SYNTAX_ERROR;
@@ -582,7 +580,7 @@ class Part21Reader {
             case UNSIGNED_INTEGER:
                 if (bite == '.')
                     STATE = UNSIGNED_INTEGER_OR_DECIMAL;
-                else if (!isDIGIT((char)bite)) {
+                else if (!isDIGIT(bite)) {
                     done = true;
                     isInt = true;
                 }
@@ -591,7 +589,7 @@ class Part21Reader {
                 // Only an uppercase 'E' starts an exponent.
                 if (bite == 'E')
                     STATE = READY_FOR_EXPONENT;
-                else if (!isDIGIT((char)bite))
+                else if (!isDIGIT(bite))
                     done = true;
                 break;
             case READY_FOR_EXPONENT:
@@ -600,19 +598,19 @@ class Part21Reader {
                 else if (bite == '+') {
                     STATE = UNSIGNED_INTEGER3;
                     addToBuffer = false;
-                } else if (isDIGIT((char)bite))
+                } else if (isDIGIT(bite))
                     STATE = UNSIGNED_INTEGER4;
                 else
                     STATE = SYNTAX_ERROR;
                 break;
             case UNSIGNED_INTEGER3:
-                if (isDIGIT((char)bite))
+                if (isDIGIT(bite))
                     STATE = UNSIGNED_INTEGER4;
                 else
                     STATE = SYNTAX_ERROR;
                 break;
             case UNSIGNED_INTEGER4:
-                if (!isDIGIT((char)bite))
+                if (!isDIGIT(bite))
                     done = true;
                 break;
             }

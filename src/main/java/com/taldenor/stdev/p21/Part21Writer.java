@@ -292,8 +292,8 @@ public class Part21Writer {
 
     private void write_integer(PrintWriter pw, Integer i) {
 
-        // Integer.MIN_VALUE marks an unset integer, which getValue reports as null
-        if(i == null || i.intValue() == Integer.MIN_VALUE)
+        // NULL_INTEGER marks an unset integer, which getValue reports as null
+        if(i == null || i.intValue() == Primitives.NULL_INTEGER)
             pw.print('$');
         else
             pw.print(i);
@@ -368,12 +368,12 @@ public class Part21Writer {
         else {
             // Each name in the path wraps the value in one more set of parentheses. A path
             // ["A","B"] with value 3 gives A(B(3)).
-            SelectionBase selectionBase = ((Select)sel).selection();
+            SelectionBase selectionBase = sel.selection();
 
             String[] v = selectionBase.getPath();
             for(int i=0;i<v.length;i++)
                 pw.print(v[i] + "(");
-            write_value(pw, eid, p, selectionBase.slotDomain(), selectionBase.getValue((Select)sel));
+            write_value(pw, eid, p, selectionBase.slotDomain(), selectionBase.getValue(sel));
             for(int i=0;i<v.length;i++)
                 pw.print(")");
         }
@@ -428,7 +428,7 @@ public class Part21Writer {
             d.setName(filename);
 
         if (d.getName() == null)
-            d.setName("unnamed" + ".stp");
+            d.setName("unnamed.stp");
 
         if (d.getAuthor() == null) {
             // The list gets one empty string, so the record never holds a null list.
