@@ -284,7 +284,7 @@ public class Part21Writer {
 
     private void write_real(PrintWriter pw, Double d) {
         // No representation for unset (null or NAN) or Infinite
-        if (d == null || d.isNaN() || d.isInfinite())
+        if (Primitives.isNull(d) || d.isInfinite())
             pw.print('$');
         else
             pw.print(d);
@@ -293,7 +293,7 @@ public class Part21Writer {
     private void write_integer(PrintWriter pw, Integer i) {
 
         // NULL_INTEGER marks an unset integer, which getValue reports as null
-        if(i == null || i.intValue() == Primitives.NULL_INTEGER)
+        if(Primitives.isNull(i))
             pw.print('$');
         else
             pw.print(i);
